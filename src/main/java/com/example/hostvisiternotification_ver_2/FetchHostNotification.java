@@ -48,7 +48,7 @@ public class FetchHostNotification extends AsyncTask<String, Void, String> {
         if(type.equals("fetch_host_notification")) {
             String login_url = null;
             try {
-                login_url = "https://www.visitor-app.example/api/visitor-approval-tool?type="+ URLEncoder.encode(type,"UTF-8")+
+                login_url = InternetConnectivity.serverUrl(context) + "?type="+ URLEncoder.encode(type,"UTF-8")+
                         "&hostname="
                         + URLEncoder.encode(hostname,"UTF-8")+ "&hostmobile=" + URLEncoder.encode(host_mobile,"UTF-8")
                         + "&appid=" + URLEncoder.encode(appId,"UTF-8");
