@@ -222,9 +222,11 @@ public class Home extends AppCompatActivity {
                     Log.d("Task :", " "+i);
                     chkHostResponseStatus(host_code);
                     Log.d(host_code, "Run: "+host_code);
-                    // Codes whose first character is '0' skip the notification step. An empty code
-                    // throws StringIndexOutOfBoundsException here, inside the runnable.
-                    if(host_code.charAt(0) != '0') {
+                    // The check reads the code that fetch_host_notification posts, which this round's
+                    // fetch has stored by now (host_code is the previous round's, "" at first): codes
+                    // whose first character is '0' skip the notification step, and so does an empty one.
+                    String new_host_code = display_host_code();
+                    if(!new_host_code.isEmpty() && new_host_code.charAt(0) != '0') {
                         try {
                             fetch_host_notification();
                             // For codes that pass the check above, the status check runs a second
