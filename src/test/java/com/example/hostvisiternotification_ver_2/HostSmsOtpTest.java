@@ -78,16 +78,4 @@ public class HostSmsOtpTest {
         assertEquals("1", status());
         assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void activeHostStartingAtMainActivityEndsOnHome() throws Exception {
-        standIn.call("type=sethoststatus_active&appid=" + StandIn.APP_ID + "&hostmobile=9876543210");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle();
-        Host_Sms_Otp screen = Robolectric.buildActivity(Host_Sms_Otp.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        StandIn.settle();
-        assertTrue(standIn.printed("SMS to 9876543210: Your visitor approval OTP is " + screen.getIntent().getStringExtra("host_otp")));
-        assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-    }
 }

@@ -41,14 +41,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void knownDeviceGetsTheCodeScreen() throws Exception {
+    public void knownDeviceGetsTheCodeScreenWhichSendsAnActiveHostHome() throws Exception {
         standIn.call("type=registerhost&" + StandIn.HOST);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        standIn.call("type=sethoststatus_active&appid=" + StandIn.APP_ID + "&hostmobile=9876543210");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Host_Sms_Otp.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("host_otp").matches("\\d{6}"));
-        assertEquals(" ", next.getStringExtra("mobile"));
+        Host_Sms_Otp screen = Robolectric.buildActivity(Host_Sms_Otp.class, next).setup().get();
+        StandIn.settle();
+        assertTrue(standIn.printed("SMS to 9876543210: Your visitor approval OTP is " + next.getStringExtra("host_otp")));
+        assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
