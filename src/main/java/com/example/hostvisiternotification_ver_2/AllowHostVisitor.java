@@ -15,7 +15,6 @@ public class AllowHostVisitor extends AppCompatActivity {
         long notification_id= Long.parseLong(hostcode);
 
         changeHostResponseStatus(hostcode);
-        startHomeActivity();
     }
     public void changeHostResponseStatus(String host_code){
 

@@ -18,8 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.security.SecureRandom;
 
 public class FetchHostNotification extends AsyncTask<String, Void, String> {
     Context context;
@@ -123,10 +122,8 @@ public class FetchHostNotification extends AsyncTask<String, Void, String> {
     }
 
     public String host_otp(){
-        SimpleDateFormat timeStampFormat = new SimpleDateFormat("HmsSS");
-        Date myDate = new Date();
-        String hst_otpstr = timeStampFormat.format(myDate);
-        Log.d("date-time -otp-:", "time" + hst_otpstr);
+        // random six-digit one-time code, as Host_Sms_Otp makes one
+        String hst_otpstr = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         Log.d("log 1","testing");
         return hst_otpstr;
     }

@@ -60,6 +60,7 @@ public class Home extends AppCompatActivity {
 
     ImageView visitorchk1, visitorchk2, visitorchk3, visitorchk4, visitorchk5;
     ImageView visitorchk6, visitorchk7, visitorchk8, visitorchk9, visitorchk10;
+    final Handler handler = new Handler();
 
 
     @Override
@@ -85,6 +86,7 @@ public class Home extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -210,7 +212,6 @@ public class Home extends AppCompatActivity {
         internet_connectivity = (TextView) findViewById(R.id.internet_connectivity);
 
         // polls every 15 seconds for new visitors and host responses
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -248,8 +249,8 @@ public class Home extends AppCompatActivity {
                     internet_connectivity.setText("! No Internet Connection");
                 }
 
-                // Re-posting itself keeps the chain alive. Nothing shown removes the callback, so
-                // it keeps running after the activity pauses.
+                // Re-posting itself keeps the chain alive. Only onDestroy removes the callback, so
+                // it keeps running while the activity is paused.
                 handler.postDelayed(this, 15000);
             }
         }, 15000);
@@ -274,17 +275,16 @@ public class Home extends AppCompatActivity {
         // NEW_TASK is needed to start an activity from a notification. CLEAR_TASK means the Accept
         // screen opens in a fresh task with nothing under it.
         allowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The request code is fixed, so every Accept notification shares one PendingIntent.
-        // FLAG_UPDATE_CURRENT replaces its extra with the newest host code, which older
-        // notifications then carry too.
-        PendingIntent allowpendingIndent = PendingIntent.getActivity(this, 1 , allowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification keeps its own PendingIntent
+        // and host code; FLAG_UPDATE_CURRENT only refreshes the one for the same code.
+        PendingIntent allowpendingIndent = PendingIntent.getActivity(this, (int)notification_id , allowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent declineIntent = new Intent(this, DeclienHostVisitor.class);
         declineIntent.putExtra("decline_host_code", host_code);
         declineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Same rule as Accept, with request code 0. The target class is different, so it does not
-        // collide with the Accept intent.
-        PendingIntent declinependingIndent = PendingIntent.getActivity(this, 0 , declineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Same rule as Accept. The target class is different, so it does not collide with the
+        // Accept intent.
+        PendingIntent declinependingIndent = PendingIntent.getActivity(this, (int)notification_id , declineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel must exist before notify on API 26+; creating it again with the same id does
         // not create a second channel.

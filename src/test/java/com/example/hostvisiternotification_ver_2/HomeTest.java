@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -92,7 +93,7 @@ public class HomeTest {
     @Test
     public void pollNotifiesAWaitingVisitorUntilItIsAnswered() throws Exception {
         registeredOnThisDevice();
-        Robolectric.buildActivity(Home.class).setup();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
         String code = visitor("Om");
         pollRound();
         Notification notification = shadowOf(notificationManager).getNotification(Integer.parseInt(code));
@@ -101,6 +102,11 @@ public class HomeTest {
         assertEquals("Accept", notification.actions[0].title);
         assertEquals("Decline", notification.actions[1].title);
         standIn.call("type=set_host_response_status_allow&hostcode=" + code);
+        pollRound();
+        assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
+        // a closed Home polls no more
+        home.pause().stop().destroy();
+        visitor("Ravi");
         pollRound();
         assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
     }
@@ -143,6 +149,18 @@ public class HomeTest {
     @Test
     public void acceptRecordsTheVisitorAsAllowed() throws Exception {
         assertRow(answer(0, AllowHostVisitor.class), 1, "Om", R.drawable.chacturlocal_tick, Color.rgb(38, 153, 0));
+    }
+
+    @Test
+    public void eachNotificationAnswersItsOwnVisitor() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        String first = visitor("Om");
+        String second = visitor("Ravi");
+        home.host_notification(Long.parseLong(first), first);
+        home.host_notification(Long.parseLong(second), second);
+        Notification notification = shadowOf(notificationManager).getNotification(Integer.parseInt(first));
+        assertEquals(first, shadowOf(notification.actions[0].actionIntent).getSavedIntent().getStringExtra("allow_host_code"));
+        assertEquals(first, shadowOf(notification.actions[1].actionIntent).getSavedIntent().getStringExtra("decline_host_code"));
     }
 
     @Test
