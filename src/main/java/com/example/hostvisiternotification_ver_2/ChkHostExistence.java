@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import java.security.SecureRandom;
-
 public class ChkHostExistence extends AsyncTask<String, Void, String> {
     Context context;
     String mobile;
@@ -27,8 +25,7 @@ public class ChkHostExistence extends AsyncTask<String, Void, String> {
         Intent intent;
         if (result.trim().equals("1")) {
             intent = new Intent(context, Host_Sms_Otp.class);
-            // a new six-digit code, made as Host_Sms_Otp.host_otp() makes one
-            intent.putExtra("host_otp", String.valueOf(100000 + new SecureRandom().nextInt(900000)));
+            intent.putExtra("host_otp", new FetchHostNotification(context).host_otp());
             intent.putExtra("mobile", mobile);
         } else if (result.trim().equals("0")) {
             intent = new Intent(context, HostForm.class);
