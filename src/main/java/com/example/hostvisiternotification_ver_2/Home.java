@@ -94,7 +94,7 @@ public class Home extends AppCompatActivity {
      * "appId" in the "visitorApprovalTool" preferences.
      */
     public String appId(){
-        TextView appid = (TextView) findViewById(R.id.appid);
+        TextView appid = findViewById(R.id.appid);
 
         String androidID = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.d("androidID", androidID);
@@ -209,7 +209,7 @@ public class Home extends AppCompatActivity {
 
     public void task(){
 
-        internet_connectivity = (TextView) findViewById(R.id.internet_connectivity);
+        internet_connectivity = findViewById(R.id.internet_connectivity);
 
         // polls every 15 seconds for new visitors and host responses
         handler.postDelayed(new Runnable() {
@@ -357,61 +357,61 @@ public class Home extends AppCompatActivity {
 
         // Views are looked up again on every call because the poll loop calls this method each
         // round.
-        tableLayout = (TableLayout) findViewById(R.id.lastten_visitordetail);
+        tableLayout = findViewById(R.id.lastten_visitordetail);
 
         //for visitor check
-        visitorchk1 = (ImageView) findViewById(R.id.visitorchk1);
-        visitorchk2 = (ImageView) findViewById(R.id.visitorchk2);
-        visitorchk3 = (ImageView) findViewById(R.id.visitorchk3);
-        visitorchk4 = (ImageView) findViewById(R.id.visitorchk4);
-        visitorchk5 = (ImageView) findViewById(R.id.visitorchk5);
+        visitorchk1 = findViewById(R.id.visitorchk1);
+        visitorchk2 = findViewById(R.id.visitorchk2);
+        visitorchk3 = findViewById(R.id.visitorchk3);
+        visitorchk4 = findViewById(R.id.visitorchk4);
+        visitorchk5 = findViewById(R.id.visitorchk5);
 
-        visitorchk6 = (ImageView) findViewById(R.id.visitorchk6);
-        visitorchk7 = (ImageView) findViewById(R.id.visitorchk7);
-        visitorchk8 = (ImageView) findViewById(R.id.visitorchk8);
-        visitorchk9 = (ImageView) findViewById(R.id.visitorchk9);
-        visitorchk10 = (ImageView) findViewById(R.id.visitorchk10);
+        visitorchk6 = findViewById(R.id.visitorchk6);
+        visitorchk7 = findViewById(R.id.visitorchk7);
+        visitorchk8 = findViewById(R.id.visitorchk8);
+        visitorchk9 = findViewById(R.id.visitorchk9);
+        visitorchk10 = findViewById(R.id.visitorchk10);
 
 //getting visitor name
-        visitorname1 = (TextView) findViewById(R.id.visitorname1);
-        visitorname2 = (TextView) findViewById(R.id.visitorname2);
-        visitorname3 = (TextView) findViewById(R.id.visitorname3);
-        visitorname4 = (TextView) findViewById(R.id.visitorname4);
-        visitorname5 = (TextView) findViewById(R.id.visitorname5);
+        visitorname1 = findViewById(R.id.visitorname1);
+        visitorname2 = findViewById(R.id.visitorname2);
+        visitorname3 = findViewById(R.id.visitorname3);
+        visitorname4 = findViewById(R.id.visitorname4);
+        visitorname5 = findViewById(R.id.visitorname5);
 
-        visitorname6 = (TextView) findViewById(R.id.visitorname6);
-        visitorname7 = (TextView) findViewById(R.id.visitorname7);
-        visitorname8 = (TextView) findViewById(R.id.visitorname8);
-        visitorname9 = (TextView) findViewById(R.id.visitorname9);
-        visitorname10 = (TextView) findViewById(R.id.visitorname10);
+        visitorname6 = findViewById(R.id.visitorname6);
+        visitorname7 = findViewById(R.id.visitorname7);
+        visitorname8 = findViewById(R.id.visitorname8);
+        visitorname9 = findViewById(R.id.visitorname9);
+        visitorname10 = findViewById(R.id.visitorname10);
 
 //getting mobile number
-        mobile1 = (TextView) findViewById(R.id.mobile1);
-        mobile2 = (TextView) findViewById(R.id.mobile2);
-        mobile3 = (TextView) findViewById(R.id.mobile3);
-        mobile4 = (TextView) findViewById(R.id.mobile4);
-        mobile5 = (TextView) findViewById(R.id.mobile5);
+        mobile1 = findViewById(R.id.mobile1);
+        mobile2 = findViewById(R.id.mobile2);
+        mobile3 = findViewById(R.id.mobile3);
+        mobile4 = findViewById(R.id.mobile4);
+        mobile5 = findViewById(R.id.mobile5);
 
-        mobile6 = (TextView) findViewById(R.id.mobile6);
-        mobile7 = (TextView) findViewById(R.id.mobile7);
-        mobile8 = (TextView) findViewById(R.id.mobile8);
-        mobile9 = (TextView) findViewById(R.id.mobile9);
-        mobile10 = (TextView) findViewById(R.id.mobile10);
+        mobile6 = findViewById(R.id.mobile6);
+        mobile7 = findViewById(R.id.mobile7);
+        mobile8 = findViewById(R.id.mobile8);
+        mobile9 = findViewById(R.id.mobile9);
+        mobile10 = findViewById(R.id.mobile10);
 
 //getting visitor in time
-        intime1 = (TextView) findViewById(R.id.intime1);
-        intime2 = (TextView) findViewById(R.id.intime2);
-        intime3 = (TextView) findViewById(R.id.intime3);
-        intime4 = (TextView) findViewById(R.id.intime4);
-        intime5 = (TextView) findViewById(R.id.intime5);
+        intime1 = findViewById(R.id.intime1);
+        intime2 = findViewById(R.id.intime2);
+        intime3 = findViewById(R.id.intime3);
+        intime4 = findViewById(R.id.intime4);
+        intime5 = findViewById(R.id.intime5);
 
-        intime6 = (TextView) findViewById(R.id.intime6);
-        intime7 = (TextView) findViewById(R.id.intime7);
-        intime8 = (TextView) findViewById(R.id.intime8);
-        intime9 = (TextView) findViewById(R.id.intime9);
-        intime10 = (TextView) findViewById(R.id.intime10);
+        intime6 = findViewById(R.id.intime6);
+        intime7 = findViewById(R.id.intime7);
+        intime8 = findViewById(R.id.intime8);
+        intime9 = findViewById(R.id.intime9);
+        intime10 = findViewById(R.id.intime10);
 
-        visitordetail_header = (TextView) findViewById(R.id.visitordetail_header);
+        visitordetail_header = findViewById(R.id.visitordetail_header);
 
         // Same preferences file as display_host_detail but opened with MODE_PRIVATE; the host's
         // mobile number selects the visitors.

@@ -43,10 +43,10 @@ public class HostForm extends AppCompatActivity {
     public void registerHost(View view){
         String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
         String type="registerhost";
-        host_name=(EditText)findViewById(R.id.hostname);
-        host_email=(EditText)findViewById(R.id.hostemail);
-        host_address=(EditText)findViewById(R.id.hostaddress);
-        host_mobile=(EditText)findViewById(R.id.hostmobile);
+        host_name=findViewById(R.id.hostname);
+        host_email=findViewById(R.id.hostemail);
+        host_address=findViewById(R.id.hostaddress);
+        host_mobile=findViewById(R.id.hostmobile);
         String name=host_name.getText().toString();
         String email=host_email.getText().toString();
         String address=host_address.getText().toString();

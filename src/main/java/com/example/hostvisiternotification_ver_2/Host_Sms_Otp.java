@@ -59,8 +59,8 @@ public class Host_Sms_Otp extends AppCompatActivity {
         String verify_otp = intent.getStringExtra("host_otp");
         String mobile = intent.getStringExtra("mobile");
         String resend_otp = otp;
-        hostotp = (EditText) findViewById(R.id.host_otp);
-        otp_message = (TextView) findViewById(R.id.otp_message);
+        hostotp = findViewById(R.id.host_otp);
+        otp_message = findViewById(R.id.otp_message);
 
         String host_otp_edtxt = hostotp.getText().toString();
 
