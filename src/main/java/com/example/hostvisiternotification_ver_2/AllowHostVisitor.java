@@ -12,17 +12,15 @@ public class AllowHostVisitor extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String hostcode = getIntent().getStringExtra("allow_host_code").trim();
-        long notification_id= Long.parseLong(hostcode);
 
         changeHostResponseStatus(hostcode);
     }
     public void changeHostResponseStatus(String host_code){
 
         String type="set_host_response_status_allow";
-        String hostcode=host_code;
         long notification_id= Long.parseLong(host_code);
         setHostResponseAllow sethostResponseAllow =new setHostResponseAllow(this);
-        sethostResponseAllow.execute(type,hostcode);
+        sethostResponseAllow.execute(type,host_code);
 
         disapperNotification(notification_id);
         startHomeActivity();

@@ -18,9 +18,8 @@ public class DeclienHostVisitor extends AppCompatActivity {
     }
     public void changeHostResponseStatus(String host_code) {
         String type="set_host_response_status_decline";
-        String hostcode=host_code;
         setHostResponseDecline sethostResponseDecline = new setHostResponseDecline(this);
-        sethostResponseDecline.execute(type, hostcode);
+        sethostResponseDecline.execute(type, host_code);
 
     }
     public void startHomeActivity(){

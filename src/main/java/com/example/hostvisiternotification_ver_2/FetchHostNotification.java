@@ -39,7 +39,6 @@ public class FetchHostNotification extends AsyncTask<String, Void, String> {
         String type = params[0];
         String hostname = params[1];
         String host_mobile = params[2];
-        String guestname = params[1];
 
         SharedPreferences sh = context.getSharedPreferences("visitorApprovalTool", Context.MODE_PRIVATE);
         String appId = sh.getString("appId", "");

@@ -100,9 +100,8 @@ public class Home extends AppCompatActivity {
         Log.d("androidID", androidID);
 
         String appId = androidID;
-        String home_message = "";
         // An empty or blank id shows no message; any other id shows the logged-in text.
-        home_message = (appId.trim().isEmpty() == true) ? "" : "You are logged in.";
+        String home_message = appId.trim().isEmpty() ? "" : "You are logged in.";
         appid.setText(home_message);
 
         SharedPreferences shopSharedPreferences = getSharedPreferences("visitorApprovalTool", MODE_PRIVATE);
@@ -257,13 +256,11 @@ public class Home extends AppCompatActivity {
     }
 
     /**
-     * Builds and posts the Accept/Decline notification for one host code. noti becomes the
-     * notification id, so a later call with the same code replaces the earlier notification
+     * Builds and posts the Accept/Decline notification for one host code. notification_id is that
+     * code as a number, so a later call with the same code replaces the earlier notification
      * instead of adding one.
      */
-    public void host_notification(long noti, String home_host_code) throws ExecutionException, InterruptedException {
-        long notification_id = noti;
-        String host_code = home_host_code;
+    public void host_notification(long notification_id, String host_code) throws ExecutionException, InterruptedException {
         // Blocks until the visitor detail lookup returns; that text becomes both the collapsed and
         // the expanded notification body.
         String visitordetail = getVisitorDetailAccToHost(host_code);

@@ -31,9 +31,8 @@ public class HostForm extends AppCompatActivity {
 
     }
 
-    public void chkHostExistence(String host_mobile){
+    public void chkHostExistence(String mobile){
         String type="chkHostExistence";
-        String mobile=host_mobile;
         String appid=appId();
         Log.d("appid 2",appid);
         ChkHostExistence chkHostExistence=new ChkHostExistence(this);

@@ -58,7 +58,6 @@ public class Host_Sms_Otp extends AppCompatActivity {
         Intent intent = getIntent();
         String verify_otp = intent.getStringExtra("host_otp");
         String mobile = intent.getStringExtra("mobile");
-        String resend_otp = otp;
         hostotp = findViewById(R.id.host_otp);
         otp_message = findViewById(R.id.otp_message);
 
@@ -69,7 +68,7 @@ public class Host_Sms_Otp extends AppCompatActivity {
             sethoststatus_active(mobile);
             chkhoststatus();
 
-        }else if(resend_otp.equals(host_otp_edtxt)){
+        }else if(otp.equals(host_otp_edtxt)){
             Log.d("resend ", "resed Otp: verified");
             sethoststatus_active(mobile);
             chkhoststatus();
@@ -94,19 +93,16 @@ public class Host_Sms_Otp extends AppCompatActivity {
 
     public void send_otp(String verify_otp,String host_mobile){
         String type="send_otp";
-        String otp=verify_otp;
-        String mobile=host_mobile;
         String appid=appId();
         Send_Otp send_otp=new Send_Otp(this);
-        send_otp.execute(type,otp,appid,mobile);
+        send_otp.execute(type,verify_otp,appid,host_mobile);
     }
     public void resend_otp(View view){
 
 
         Intent intent = getIntent();
         String mobile = intent.getStringExtra("mobile");
-        String otp1 = otp;
-        send_otp(otp1,mobile);
+        send_otp(otp,mobile);
         Toast.makeText(this, "OTP sent again", Toast.LENGTH_SHORT).show();
 
     }
@@ -118,10 +114,9 @@ public class Host_Sms_Otp extends AppCompatActivity {
     }
     public void sethoststatus_active(String mobile){
         String type = "sethoststatus_active";
-        String host_mobile = mobile;
         String host_appId = appId();
 
         SetHostStatus_Active setHostStatus_active = new SetHostStatus_Active(this);
-        setHostStatus_active.execute(type, host_appId, host_mobile);
+        setHostStatus_active.execute(type, host_appId, mobile);
     }
 }
