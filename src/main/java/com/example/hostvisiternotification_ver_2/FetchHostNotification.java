@@ -44,22 +44,22 @@ public class FetchHostNotification extends AsyncTask<String, Void, String> {
         String appId = sh.getString("appId", "");
 
         if(type.equals("fetch_host_notification")) {
-            String login_url = null;
+            String request_url = null;
             try {
-                login_url = InternetConnectivity.serverUrl(context) + "?type="+ URLEncoder.encode(type,"UTF-8")+
+                request_url = InternetConnectivity.serverUrl(context) + "?type="+ URLEncoder.encode(type,"UTF-8")+
                         "&hostname="
                         + URLEncoder.encode(hostname,"UTF-8")+ "&hostmobile=" + URLEncoder.encode(host_mobile,"UTF-8")
                         + "&appid=" + URLEncoder.encode(appId,"UTF-8");
 
 
-                Log.d("url",login_url);
+                Log.d("url",request_url);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
 
             try {
-                URL url = new URL(login_url);
+                URL url = new URL(request_url);
                 HttpURLConnection huc = (HttpURLConnection) url.openConnection();
                 huc.setRequestMethod("GET");
                 huc.setDoOutput(true);

@@ -104,8 +104,8 @@ public class Home extends AppCompatActivity {
         String home_message = appId.trim().isEmpty() ? "" : "You are logged in.";
         appid.setText(home_message);
 
-        SharedPreferences shopSharedPreferences = getSharedPreferences("visitorApprovalTool", MODE_PRIVATE);
-        SharedPreferences.Editor editor = shopSharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("visitorApprovalTool", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("appId", appId);
         // commit() writes synchronously, so the stored id is readable as soon as this returns. The
         // write repeats on every call, and the poll loop calls this several times per round.

@@ -32,12 +32,12 @@ public class InternetConnectivity {
      */
     public static String request(Context context, String[] params, String... names) {
         try {
-            String login_url = serverUrl(context) + "?type=" + URLEncoder.encode(params[0], "UTF-8");
+            String request_url = serverUrl(context) + "?type=" + URLEncoder.encode(params[0], "UTF-8");
             for (int i = 0; i < names.length; i++) {
-                login_url += "&" + names[i] + "=" + URLEncoder.encode(params[i + 1], "UTF-8");
+                request_url += "&" + names[i] + "=" + URLEncoder.encode(params[i + 1], "UTF-8");
             }
-            Log.d("url", login_url);
-            HttpURLConnection huc = (HttpURLConnection) new URL(login_url).openConnection();
+            Log.d("url", request_url);
+            HttpURLConnection huc = (HttpURLConnection) new URL(request_url).openConnection();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(huc.getInputStream(), "iso-8859-1"));
             String line;
             String result = "";
